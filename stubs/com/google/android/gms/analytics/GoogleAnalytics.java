@@ -1,0 +1,16 @@
+// Stand-in for Google Play services' GoogleAnalytics, which the registries do not serve: it hands
+// out trackers that write their hits to the Android log.
+package com.google.android.gms.analytics;
+
+import android.content.Context;
+
+public class GoogleAnalytics {
+
+    public static GoogleAnalytics getInstance(Context context) {
+        return new GoogleAnalytics();
+    }
+
+    public Tracker newTracker(String trackingId) {
+        return new Tracker(trackingId);
+    }
+}
