@@ -137,32 +137,18 @@ public class MainActivity extends AppCompatActivity {
         // behind a locked screen.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        // These starting progress values are set before any listener is attached, so they do not
-        // change player volume. Each player keeps its default volume until its bar is moved.
         seekaksam = (SeekBar)findViewById(R.id.seekaksam);
-        seekaksam.setProgress(40);
         seekyagmur = (SeekBar)findViewById(R.id.seekyagmur);
-        seekyagmur.setProgress(30);
         seeksimsek = (SeekBar)findViewById(R.id.seeksimsek);
-        seeksimsek.setProgress(50);
         seekruzgar = (SeekBar)findViewById(R.id.seekruzgar);
-        seekruzgar.setProgress(50);
         seekates = (SeekBar)findViewById(R.id.seekates);
-        seekates.setProgress(40);
         seekkalabalik = (SeekBar)findViewById(R.id.seekkalabalik);
-        seekkalabalik.setProgress(30);
         seektren=(SeekBar)findViewById(R.id.seektren);
-        seektren.setProgress(50);
         seekorman = (SeekBar)findViewById(R.id.seekorman);
-        seekorman.setProgress(50);
         seeksudamlasi = (SeekBar)findViewById(R.id.seeksudamlasi);
-        seeksudamlasi.setProgress(40);
         seekdenizkiyisi = (SeekBar)findViewById(R.id.seekdenizkiyisi);
-        seekdenizkiyisi.setProgress(30);
         seeksusesi = (SeekBar)findViewById(R.id.seeksusesi);
-        seeksusesi.setProgress(50);
         seekhafifcisi = (SeekBar)findViewById(R.id.seekhafifcisi);
-        seekhafifcisi.setProgress(50);
 
         // Each seek bar maps its progress to a logarithmic volume for its player
         seekaksam.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -458,6 +444,21 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
+
+        // The starting progress values are set once the listeners are attached, so each player
+        // starts at the volume its bar shows, and keeps it across reset().
+        seekaksam.setProgress(40);
+        seekyagmur.setProgress(30);
+        seeksimsek.setProgress(50);
+        seekruzgar.setProgress(50);
+        seekates.setProgress(40);
+        seekkalabalik.setProgress(30);
+        seektren.setProgress(50);
+        seekorman.setProgress(50);
+        seeksudamlasi.setProgress(40);
+        seekdenizkiyisi.setProgress(30);
+        seeksusesi.setProgress(50);
+        seekhafifcisi.setProgress(50);
 
         btn_aksam = (Button) findViewById(R.id.btnaksam);
         btn_yagmur = (Button) findViewById(R.id.btnyagmur);
