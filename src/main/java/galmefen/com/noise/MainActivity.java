@@ -110,6 +110,26 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
+     * The players hold native decoders and streams, so all twelve are released with the activity.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
+        mediaPlayer2.release();
+        mediaPlayer3.release();
+        mediaPlayer4.release();
+        mediaPlayer5.release();
+        mediaPlayer6.release();
+        mediaPlayer7.release();
+        mediaPlayer8.release();
+        mediaPlayer9.release();
+        mediaPlayer10.release();
+        mediaPlayer11.release();
+        mediaPlayer12.release();
+    }
+
+    /**
      * Request code passed to requestPermissions, so a result callback can tell which request it is
      * answering.
      */
@@ -460,6 +480,19 @@ public class MainActivity extends AppCompatActivity {
         seeksusesi.setProgress(50);
         seekhafifcisi.setProgress(50);
 
+        kanal(mediaPlayer, seekaksam, eveningPlaying);
+        kanal(mediaPlayer2, seekyagmur, rainPlaying);
+        kanal(mediaPlayer3, seeksimsek, thunderPlaying);
+        kanal(mediaPlayer4, seekruzgar, windPlaying);
+        kanal(mediaPlayer5, seekates, firePlaying);
+        kanal(mediaPlayer6, seekkalabalik, crowdPlaying);
+        kanal(mediaPlayer7, seektren, trainPlaying);
+        kanal(mediaPlayer8, seekorman, forestPlaying);
+        kanal(mediaPlayer9, seeksudamlasi, waterDropPlaying);
+        kanal(mediaPlayer10, seekdenizkiyisi, seashorePlaying);
+        kanal(mediaPlayer11, seeksusesi, waterSoundPlaying);
+        kanal(mediaPlayer12, seekhafifcisi, lightSoundPlaying);
+
         btn_aksam = (Button) findViewById(R.id.btnaksam);
         btn_yagmur = (Button) findViewById(R.id.btnyagmur);
         btn_simsek = (Button) findViewById(R.id.btnsimsek);
@@ -474,7 +507,7 @@ public class MainActivity extends AppCompatActivity {
         btn_hafifcisi = (Button) findViewById(R.id.btnhafifcisi);
 
         // Each button toggles its channel. When the flag is 0, the button shows the bar, loads the
-        // stream, prepares it, starts it and sets the flag to 1. Otherwise it hides the bar,
+        // stream, prepares it to start once ready and sets the flag to 1. Otherwise it hides the bar,
         // resets the player and sets the flag to 0. Every tap also sends a screen-view hit named
         // after the sound.
         btn_aksam.setOnClickListener(new View.OnClickListener() {
@@ -498,20 +531,16 @@ public class MainActivity extends AppCompatActivity {
                             mediaPlayer.setDataSource(getApplicationContext(),
                                     Uri.parse("http://www.sounds.example/gurultu/aksam.mp3"));
                         } catch (IOException e) {
-                            // A failure is only printed. Execution continues to prepare() and
-                            // start(), and the flag is still set to 1.
+                            // A stream that can't be opened leaves the channel idle: its bar is
+                            // hidden again and its flag stays 0.
                             e.printStackTrace();
+                            seekaksam.setVisibility(View.INVISIBLE);
+                            return;
                         }
 
-                    try {
-                        // prepare() is synchronous. The stream must be buffered before start() is
-                        // called on the next lines.
-                        mediaPlayer.prepare();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-
-                    mediaPlayer.start();
+                    // prepareAsync() buffers the stream off the UI thread. The listener that
+                    // kanal() sets starts it once it is ready.
+                    mediaPlayer.prepareAsync();
 
                     eveningPlaying[0] = 1;
                 }
@@ -544,14 +573,11 @@ public class MainActivity extends AppCompatActivity {
                                     Uri.parse("http://www.sounds.example/gurultu/yagmur.mp3"));
                         } catch (IOException e) {
                             e.printStackTrace();
+                            seekyagmur.setVisibility(View.INVISIBLE);
+                            return;
                         }
 
-                    try {
-                        mediaPlayer2.prepare();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                    mediaPlayer2.start();
+                    mediaPlayer2.prepareAsync();
                     rainPlaying[0] = 1;
                 }
                 else {
@@ -574,8 +600,8 @@ public class MainActivity extends AppCompatActivity {
 
                 if (thunderPlaying[0] == 0) {
 
-                    // Unlike the first two channels, this one calls arkaplan() after start() on
-                    // the way in, so the background changes only once playback has begun.
+                    // Unlike the first two channels, this one calls arkaplan() after prepareAsync()
+                    // on the way in, so the background changes only once the stream is opened.
                     seeksimsek.setVisibility(View.VISIBLE);
 
                         try {
@@ -583,15 +609,12 @@ public class MainActivity extends AppCompatActivity {
                                     Uri.parse("http://www.sounds.example/gurultu/simsek.mp3"));
                         } catch (IOException e) {
                             e.printStackTrace();
+                            seeksimsek.setVisibility(View.INVISIBLE);
+                            return;
                         }
 
-                    try {
-                        mediaPlayer3.prepare();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
+                    mediaPlayer3.prepareAsync();
 
-                    mediaPlayer3.start();
                     arkaplan();
                     thunderPlaying[0] = 1;
                 }
@@ -622,16 +645,13 @@ public class MainActivity extends AppCompatActivity {
                                     Uri.parse("http://www.sounds.example/gurultu/ruzgar.mp3"));
                         } catch (IOException e) {
                             e.printStackTrace();
+                            seekruzgar.setVisibility(View.INVISIBLE);
+                            return;
 
                         }
 
-                    try {
-                        mediaPlayer4.prepare();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
+                    mediaPlayer4.prepareAsync();
 
-                    mediaPlayer4.start();
                     arkaplan();
                     windPlaying[0] = 1;
                 }
@@ -660,15 +680,12 @@ public class MainActivity extends AppCompatActivity {
                                     Uri.parse("http://www.sounds.example/gurultu/ates.mp3"));
                         } catch (IOException e) {
                             e.printStackTrace();
+                            seekates.setVisibility(View.INVISIBLE);
+                            return;
                         }
 
-                    try {
-                        mediaPlayer5.prepare();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
+                    mediaPlayer5.prepareAsync();
 
-                    mediaPlayer5.start();
                     arkaplan();
                     firePlaying[0] = 1;
                 }
@@ -700,15 +717,12 @@ public class MainActivity extends AppCompatActivity {
                                     Uri.parse("http://www.sounds.example/gurultu/kalabalik.mp3"));
                         } catch (IOException e) {
                             e.printStackTrace();
+                            seekkalabalik.setVisibility(View.INVISIBLE);
+                            return;
                         }
 
-                    try {
-                        mediaPlayer6.prepare();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
+                    mediaPlayer6.prepareAsync();
 
-                    mediaPlayer6.start();
                     crowdPlaying[0] = 1;
                 }
                 else {
@@ -736,15 +750,12 @@ public class MainActivity extends AppCompatActivity {
                                     Uri.parse("http://www.sounds.example/gurultu/tren.mp3"));
                         } catch (IOException e) {
                             e.printStackTrace();
+                            seektren.setVisibility(View.INVISIBLE);
+                            return;
                         }
 
-                    try {
-                        mediaPlayer7.prepare();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
+                    mediaPlayer7.prepareAsync();
 
-                    mediaPlayer7.start();
                     arkaplan();
                     trainPlaying[0] = 1;
                 }
@@ -773,15 +784,12 @@ public class MainActivity extends AppCompatActivity {
                                     Uri.parse("http://www.sounds.example/gurultu/orman.mp3"));
                         } catch (IOException e) {
                             e.printStackTrace();
+                            seekorman.setVisibility(View.INVISIBLE);
+                            return;
                         }
 
-                    try {
-                        mediaPlayer8.prepare();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
+                    mediaPlayer8.prepareAsync();
 
-                    mediaPlayer8.start();
                     arkaplan();
                     forestPlaying[0] = 1;
                 }
@@ -810,15 +818,12 @@ public class MainActivity extends AppCompatActivity {
                                     Uri.parse("http://www.sounds.example/gurultu/sudamlasi.mp3"));
                         } catch (IOException e) {
                             e.printStackTrace();
+                            seeksudamlasi.setVisibility(View.INVISIBLE);
+                            return;
                         }
 
-                    try {
-                        mediaPlayer9.prepare();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
+                    mediaPlayer9.prepareAsync();
 
-                    mediaPlayer9.start();
                     arkaplan();
                     waterDropPlaying[0] = 1;
                 }
@@ -848,15 +853,12 @@ public class MainActivity extends AppCompatActivity {
                                     Uri.parse("http://www.sounds.example/gurultu/denizkiyisi.mp3"));
                         } catch (IOException e) {
                             e.printStackTrace();
+                            seekdenizkiyisi.setVisibility(View.INVISIBLE);
+                            return;
                         }
 
-                    try {
-                        mediaPlayer10.prepare();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
+                    mediaPlayer10.prepareAsync();
 
-                    mediaPlayer10.start();
                     arkaplan();
                     seashorePlaying[0] = 1;
                 }
@@ -886,15 +888,12 @@ public class MainActivity extends AppCompatActivity {
                                     Uri.parse("http://www.sounds.example/gurultu/susesi.mp3"));
                         } catch (IOException e) {
                             e.printStackTrace();
+                            seeksusesi.setVisibility(View.INVISIBLE);
+                            return;
                         }
 
-                    try {
-                        mediaPlayer11.prepare();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
+                    mediaPlayer11.prepareAsync();
 
-                    mediaPlayer11.start();
                     arkaplan();
                     waterSoundPlaying[0] = 1;
                 }
@@ -924,15 +923,12 @@ public class MainActivity extends AppCompatActivity {
                                     Uri.parse("http://www.sounds.example/gurultu/hafifcisi.mp3"));
                         } catch (IOException e) {
                             e.printStackTrace();
+                            seekhafifcisi.setVisibility(View.INVISIBLE);
+                            return;
                         }
 
-                    try {
-                        mediaPlayer12.prepare();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
+                    mediaPlayer12.prepareAsync();
 
-                    mediaPlayer12.start();
                     arkaplan();
                     lightSoundPlaying[0] = 1;
                 }
@@ -946,6 +942,29 @@ public class MainActivity extends AppCompatActivity {
         });
 
     }
+    /**
+     * Sets a channel's player to start, looping, once prepareAsync() has buffered its stream. If
+     * the stream fails to load, the channel goes back to idle: bar hidden, player reset, flag 0.
+     */
+    public void kanal(MediaPlayer player, final SeekBar seekBar, final int[] playing){
+        player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                mp.setLooping(true);
+                mp.start();
+            }
+        });
+        player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                seekBar.setVisibility(View.INVISIBLE);
+                mp.reset();
+                playing[0] = 0;
+                return true;
+            }
+        });
+    }
+
     /**
      * Picks new random ARGB values and a random background drawable for the root layout. It is
      * called on most channel toggles, so the screen changes as sounds are switched.

@@ -3,6 +3,9 @@ package galmefen.com.noise;
 import android.Manifest;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.SeekBar;
@@ -13,10 +16,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
+import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -43,6 +50,7 @@ public class MainActivityTest {
 
     private void tap(int id) {
         activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private int barVisibility(int id) {
@@ -81,6 +89,7 @@ public class MainActivityTest {
         MediaPlayer player = activity.mediaPlayer6;
 
         tap(R.id.btnkalabalik);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(player.isPlaying());
         assertEquals("http://www.sounds.example/gurultu/kalabalik.mp3", shadowOf(player).getSourceUri().toString());
         assertEquals(volumeAt(30), shadowOf(player).getLeftVolume(), 1e-6);
@@ -95,6 +104,50 @@ public class MainActivityTest {
         tap(R.id.btnkalabalik);
         assertTrue(player.isPlaying());
         assertEquals(volumeAt(30), shadowOf(player).getLeftVolume(), 1e-6);
+    }
+
+    @Test
+    public void aSlowStreamIsBufferedWithoutHoldingUpTheScreen() {
+        activity = start();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 3000));
+        long tapped = SystemClock.uptimeMillis();
+
+        activity.findViewById(R.id.btnruzgar).performClick();
+        assertTrue(SystemClock.uptimeMillis() - tapped < 3000);
+        assertFalse(activity.mediaPlayer4.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(activity.mediaPlayer4.isPlaying());
+    }
+
+    @Test
+    public void aStreamThatFailsToLoadLeavesItsChannelIdle() {
+        activity = start();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(activity.getApplicationContext(),
+                Uri.parse("http://www.sounds.example/gurultu/orman.mp3")), new IOException());
+
+        tap(R.id.btnorman);
+        assertEquals(0, activity.forestPlaying[0]);
+        assertEquals(View.INVISIBLE, barVisibility(R.id.seekorman));
+
+        activity.findViewById(R.id.btntren).performClick();
+        shadowOf(activity.mediaPlayer7).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        assertEquals(0, activity.trainPlaying[0]);
+        assertEquals(View.INVISIBLE, barVisibility(R.id.seektren));
+        tap(R.id.btntren);
+        assertTrue(activity.mediaPlayer7.isPlaying());
+    }
+
+    @Test
+    public void closingTheActivityReleasesEveryPlayer() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        tap(R.id.btnyagmur);
+
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.mediaPlayer2).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.mediaPlayer12).getState());
     }
 
     @Test

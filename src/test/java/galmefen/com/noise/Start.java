@@ -4,6 +4,7 @@ import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -54,6 +55,7 @@ public class Start {
                 view.performClick();
             }
         }
+        shadowOf(Looper.getMainLooper()).idle();
 
         for (MediaPlayer player : players) {
             ShadowMediaPlayer shadow = shadowOf(player);
