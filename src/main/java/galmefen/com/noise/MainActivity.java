@@ -173,14 +173,13 @@ public class MainActivity extends AppCompatActivity {
         // Each seek bar maps its progress to a logarithmic volume for its player
         seekaksam.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
 
                 final int max = 100;
-                final int current = i;
 
                 float y;
 
-                   y = (float)(Math.log(max - current) / Math.log(max));
+                   y = (float)(Math.log(max - progress) / Math.log(max));
 
                     // Left and right are given the same value, so the sound stays centred.
                     mediaPlayer.setVolume(1 - y,1 - y);
@@ -199,14 +198,13 @@ public class MainActivity extends AppCompatActivity {
         });
         seekyagmur.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
 
-                final int max1 = 100;
-                final int current1 = i;
+                final int max = 100;
 
                 float y;
 
-                   y = (float)(Math.log(max1 - current1) / Math.log(max1));
+                   y = (float)(Math.log(max - progress) / Math.log(max));
                     // Same curve as the first bar, applied to mediaPlayer2.
                     mediaPlayer2.setVolume(1 - y,1-y);
 
@@ -224,14 +222,13 @@ public class MainActivity extends AppCompatActivity {
         });
         seeksimsek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
 
-                final int max2 = 100;
-                final int current2 = i;
+                final int max = 100;
 
                 float y;
 
-                    y = (float)(Math.log(max2 - current2) / Math.log(max2));
+                    y = (float)(Math.log(max - progress) / Math.log(max));
 
                     mediaPlayer3.setVolume(1 - y,1 - y);
 
@@ -249,14 +246,13 @@ public class MainActivity extends AppCompatActivity {
         });
         seekruzgar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
 
-                final int max3= 100;
-                final int current3 = i;
+                final int max = 100;
 
                 float y;
 
-                    y = (float)(Math.log(max3 - current3) / Math.log(max3));
+                    y = (float)(Math.log(max - progress) / Math.log(max));
                     mediaPlayer4.setVolume(1 - y,1 - y);
 
             }
@@ -273,14 +269,13 @@ public class MainActivity extends AppCompatActivity {
         });
         seekates.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
 
-                final int max4 = 100;
-                final int current4 = i;
+                final int max = 100;
 
                 float y;
 
-                    y = (float)(Math.log(max4 - current4) / Math.log(max4));
+                    y = (float)(Math.log(max - progress) / Math.log(max));
                     mediaPlayer5.setVolume(1 - y,1 - y);
 
             }
@@ -297,14 +292,13 @@ public class MainActivity extends AppCompatActivity {
         });
         seekkalabalik.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
 
-                final int max5 = 100;
-                final int current5 = i;
+                final int max = 100;
 
                 float y;
 
-                    y = (float)(Math.log(max5 - current5) / Math.log(max5));
+                    y = (float)(Math.log(max - progress) / Math.log(max));
                     mediaPlayer6.setVolume(1 - y,1 - y);
 
             }
@@ -321,14 +315,13 @@ public class MainActivity extends AppCompatActivity {
         });
         seektren.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
 
-                final int max6 = 100;
-                final int current6 = i;
+                final int max = 100;
 
                 float y;
 
-                    y = (float)(Math.log(max6 - current6) / Math.log(max6));
+                    y = (float)(Math.log(max - progress) / Math.log(max));
                     mediaPlayer7.setVolume(1 - y,1 - y);
 
             }
@@ -345,14 +338,13 @@ public class MainActivity extends AppCompatActivity {
         });
         seekorman.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
 
-                final int max7 = 100;
-                final int current7 = i;
+                final int max = 100;
 
                 float y;
 
-                    y = (float)(Math.log(max7 - current7) / Math.log(max7));
+                    y = (float)(Math.log(max - progress) / Math.log(max));
                     mediaPlayer8.setVolume(1 - y,1 - y);
 
             }
@@ -369,14 +361,13 @@ public class MainActivity extends AppCompatActivity {
         });
         seeksudamlasi.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
 
-                final int max8 = 100;
-                final int current8 = i;
+                final int max = 100;
 
                 float y;
 
-                    y = (float)(Math.log(max8 - current8) / Math.log(max8));
+                    y = (float)(Math.log(max - progress) / Math.log(max));
                     mediaPlayer9.setVolume(1 - y,1 - y);
 
             }
@@ -393,14 +384,13 @@ public class MainActivity extends AppCompatActivity {
         });
         seekdenizkiyisi.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
 
-                final int max9 = 100;
-                final int current9 = i;
+                final int max = 100;
 
                 float y;
 
-                   y = (float)(Math.log(max9 - current9) / Math.log(max9));
+                   y = (float)(Math.log(max - progress) / Math.log(max));
                     mediaPlayer10.setVolume(1 - y,1 - y);
 
             }
@@ -417,14 +407,13 @@ public class MainActivity extends AppCompatActivity {
         });
         seeksusesi.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
 
-                final int max10 = 100;
-                final int current10 = i;
+                final int max = 100;
 
                 float y;
 
-                    y = (float)(Math.log(max10 - current10) / Math.log(max10));
+                    y = (float)(Math.log(max - progress) / Math.log(max));
                     mediaPlayer11.setVolume(1 - y,1 - y);
 
             }
@@ -441,14 +430,13 @@ public class MainActivity extends AppCompatActivity {
         });
         seekhafifcisi.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
 
-                final int max11 = 100;
-                final int current11 = i;
+                final int max = 100;
 
                 float y;
 
-                  y = (float)(Math.log(max11 - current11) / Math.log(max11));
+                  y = (float)(Math.log(max - progress) / Math.log(max));
                     mediaPlayer12.setVolume(1 - y,1 - y);
 
             }
